@@ -1,0 +1,36 @@
+package com.galdero.soundssesler;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+public class MySplashScreen extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.my_splash_screen);
+
+        // This waits on a separate thread so the main thread stays free to show the splash.
+        Thread mySplashScreen = new Thread() {
+            @Override
+            public void run() {
+
+                try {
+                    sleep(1500);
+                    Intent intent = new Intent("android.intent.action.SOUNDS_FRAGMENT");
+                    startActivity(intent);
+                }
+                catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                finally {
+                    // This runs even when the sleep is interrupted, so the splash always closes.
+                    finish();
+                }
+
+            }
+
+        };
+        mySplashScreen.start();
+    }
+}
