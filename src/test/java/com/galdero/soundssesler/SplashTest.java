@@ -1,0 +1,38 @@
+package com.galdero.soundssesler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    /** Waits at most 10 s for the activity's splash thread to start the next screen. */
+    static Intent nextStarted(MySplashScreen splash) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void splashHandsOnToTheSoundsScreenAndCloses() throws Exception {
+        MySplashScreen splash = Robolectric.buildActivity(MySplashScreen.class).setup().get();
+
+        Intent next = nextStarted(splash);
+
+        assertNotNull("the splash started nothing", next);
+        assertEquals("android.intent.action.SOUNDS_FRAGMENT", next.getAction());
+        Thread.sleep(200);
+        assertTrue(splash.isFinishing());
+    }
+}
