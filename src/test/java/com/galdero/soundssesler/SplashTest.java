@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ public class SplashTest {
 
         assertNotNull("the splash started nothing", next);
         assertEquals("android.intent.action.SOUNDS_FRAGMENT", next.getAction());
+        ResolveInfo answer = splash.getPackageManager().resolveActivity(next, 0);
+        assertEquals(MainActivity.class.getName(), answer.activityInfo.name);
         Thread.sleep(200);
         assertTrue(splash.isFinishing());
     }
