@@ -35,7 +35,7 @@ public class SplashTest {
         assertEquals("android.intent.action.SOUNDS_FRAGMENT", next.getAction());
         ResolveInfo answer = splash.getPackageManager().resolveActivity(next, 0);
         assertEquals(MainActivity.class.getName(), answer.activityInfo.name);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) Thread.sleep(100);
         assertTrue(splash.isFinishing());
     }
 }
