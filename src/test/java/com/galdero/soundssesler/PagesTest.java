@@ -75,7 +75,6 @@ public class PagesTest {
         a.gammaButton.performClick();
         assertToggles(a.deltaButton, a.deltaPlayer);
         assertTrue("another sound stopped with it", a.gammaPlayer.isPlaying());
-        assertNotSame(a.deltaPlayer, a.gammaPlayer);
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashTest {
 
     /** Waits at most 10 s for the activity's splash thread to start the next screen. */
-    static Intent nextStarted(MySplashScreen splash) throws InterruptedException {
+    private static Intent nextStarted(MySplashScreen splash) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null) return next;
