@@ -98,13 +98,13 @@ public class FragmentA extends Fragment {
         deltaButton.setOnClickListener(new View.OnClickListener() {           
             @Override
             public void onClick(View v) {
-                // A stopped MediaPlayer cannot start again until it is prepared, so every stop()
-                // is followed by prepareAsync(). The async form keeps the click handler from
-                // waiting on preparation. ToggleButton flips its own checked state on click, so
-                // nothing here sets it.
+                // pause() rather than stop(): a stopped MediaPlayer cannot start again until it is
+                // prepared, and a quick second tap would call start() before that finished. A
+                // paused one can start at once, and seekTo(0) makes it begin the sound from the
+                // top. ToggleButton flips its own checked state on click, so nothing here sets it.
                 if (deltaPlayer.isPlaying()) {
-                    deltaPlayer.stop();
-                    deltaPlayer.prepareAsync();
+                    deltaPlayer.pause();
+                    deltaPlayer.seekTo(0);
                 } else {
                     deltaPlayer.start();
                 }
@@ -115,8 +115,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (midAlphaPlayer.isPlaying()) {
-                    midAlphaPlayer.stop();
-                    midAlphaPlayer.prepareAsync();
+                    midAlphaPlayer.pause();
+                    midAlphaPlayer.seekTo(0);
                 } else {
                     midAlphaPlayer.start();
                 }
@@ -127,8 +127,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (midBetaPlayer.isPlaying()) {
-                    midBetaPlayer.stop();
-                    midBetaPlayer.prepareAsync();
+                    midBetaPlayer.pause();
+                    midBetaPlayer.seekTo(0);
                 } else {
                     midBetaPlayer.start();
                 }
@@ -139,8 +139,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (midThetaPlayer.isPlaying()) {
-                    midThetaPlayer.stop();
-                    midThetaPlayer.prepareAsync();
+                    midThetaPlayer.pause();
+                    midThetaPlayer.seekTo(0);
                 } else {
                     midThetaPlayer.start();
                 }
@@ -151,8 +151,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (lowAlphaPlayer.isPlaying()) {
-                    lowAlphaPlayer.stop();
-                    lowAlphaPlayer.prepareAsync();
+                    lowAlphaPlayer.pause();
+                    lowAlphaPlayer.seekTo(0);
                 } else {
                     lowAlphaPlayer.start();
                 }
@@ -163,8 +163,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (lowBetaPlayer.isPlaying()) {
-                    lowBetaPlayer.stop();
-                    lowBetaPlayer.prepareAsync();
+                    lowBetaPlayer.pause();
+                    lowBetaPlayer.seekTo(0);
                 } else {
                     lowBetaPlayer.start();
                 }
@@ -175,8 +175,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (lowThetaPlayer.isPlaying()) {
-                    lowThetaPlayer.stop();
-                    lowThetaPlayer.prepareAsync();
+                    lowThetaPlayer.pause();
+                    lowThetaPlayer.seekTo(0);
                 } else {
                     lowThetaPlayer.start();
                 }
@@ -187,8 +187,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (gammaPlayer.isPlaying()) {
-                    gammaPlayer.stop();
-                    gammaPlayer.prepareAsync();
+                    gammaPlayer.pause();
+                    gammaPlayer.seekTo(0);
                 } else {
                     gammaPlayer.start();
                 }
@@ -199,8 +199,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (highAlphaPlayer.isPlaying()) {
-                    highAlphaPlayer.stop();
-                    highAlphaPlayer.prepareAsync();
+                    highAlphaPlayer.pause();
+                    highAlphaPlayer.seekTo(0);
                 } else {
                     highAlphaPlayer.start();
                 }
@@ -211,8 +211,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (highBetaPlayer.isPlaying()) {
-                    highBetaPlayer.stop();
-                    highBetaPlayer.prepareAsync();
+                    highBetaPlayer.pause();
+                    highBetaPlayer.seekTo(0);
                 } else {
                     highBetaPlayer.start();
                 }
@@ -223,8 +223,8 @@ public class FragmentA extends Fragment {
             @Override
             public void onClick(View v) {
                 if (highThetaPlayer.isPlaying()) {
-                    highThetaPlayer.stop();
-                    highThetaPlayer.prepareAsync();
+                    highThetaPlayer.pause();
+                    highThetaPlayer.seekTo(0);
                 } else {
                     highThetaPlayer.start();
                 }

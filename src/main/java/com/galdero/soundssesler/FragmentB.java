@@ -119,11 +119,11 @@ public class FragmentB extends Fragment {
                 // the sound in step.
                 if (enginePlayer.isPlaying()) {
                     engineButton.setChecked(false);
-                    // A stopped MediaPlayer must be prepared again before start() can work, so
-                    // stop() is always followed by prepareAsync(). The async form returns at once
-                    // rather than blocking the click handler.
-                    enginePlayer.stop();
-                    enginePlayer.prepareAsync();
+                    // Pausing, not stopping, leaves a player that start() can use at once, with
+                    // no preparing in between for a quick tap to hit. seekTo(0) rewinds it, so the
+                    // next start() plays the sound from the top.
+                    enginePlayer.pause();
+                    enginePlayer.seekTo(0);
                 } else {
                     // Marks the box as on before start(), so it shows the sound as running.
                     engineButton.setChecked(true);
@@ -137,8 +137,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (trafficPlayer.isPlaying()) {
                     trafficButton.setChecked(false);
-                    trafficPlayer.stop();
-                    trafficPlayer.prepareAsync();
+                    trafficPlayer.pause();
+                    trafficPlayer.seekTo(0);
                 } else {
                     trafficButton.setChecked(true);
                     trafficPlayer.start();
@@ -151,8 +151,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (vuvuzelaPlayer.isPlaying()) {
                     vuvuzelaButton.setChecked(false);
-                    vuvuzelaPlayer.stop();
-                    vuvuzelaPlayer.prepareAsync();
+                    vuvuzelaPlayer.pause();
+                    vuvuzelaPlayer.seekTo(0);
                 } else {
                     vuvuzelaButton.setChecked(true);
                     vuvuzelaPlayer.start();
@@ -165,8 +165,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (drumPlayer.isPlaying()) {
                     drumButton.setChecked(false);
-                    drumPlayer.stop();
-                    drumPlayer.prepareAsync();
+                    drumPlayer.pause();
+                    drumPlayer.seekTo(0);
                 } else {
                     drumButton.setChecked(true);
                     drumPlayer.start();
@@ -179,8 +179,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (musicBoxPlayer.isPlaying()) {
                     musicBoxButton.setChecked(false);
-                    musicBoxPlayer.stop();
-                    musicBoxPlayer.prepareAsync();
+                    musicBoxPlayer.pause();
+                    musicBoxPlayer.seekTo(0);
                 } else {
                     musicBoxButton.setChecked(true);
                     musicBoxPlayer.start();
@@ -193,8 +193,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (oldClockPlayer.isPlaying()) {
                     oldClockButton.setChecked(false);
-                    oldClockPlayer.stop();
-                    oldClockPlayer.prepareAsync();
+                    oldClockPlayer.pause();
+                    oldClockPlayer.seekTo(0);
                 } else {
                     oldClockButton.setChecked(true);
                     oldClockPlayer.start();
@@ -207,8 +207,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (flutePlayer.isPlaying()) {
                     fluteButton.setChecked(false);
-                    flutePlayer.stop();
-                    flutePlayer.prepareAsync();
+                    flutePlayer.pause();
+                    flutePlayer.seekTo(0);
                 } else {
                     fluteButton.setChecked(true);
                     flutePlayer.start();
@@ -221,8 +221,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (firePlayer.isPlaying()) {
                     fireButton.setChecked(false);
-                    firePlayer.stop();
-                    firePlayer.prepareAsync();
+                    firePlayer.pause();
+                    firePlayer.seekTo(0);
                 } else {
                     fireButton.setChecked(true);
                     firePlayer.start();
@@ -235,8 +235,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (cavePlayer.isPlaying()) {
                     caveButton.setChecked(false);
-                    cavePlayer.stop();
-                    cavePlayer.prepareAsync();
+                    cavePlayer.pause();
+                    cavePlayer.seekTo(0);
                 } else {
                     caveButton.setChecked(true);
                     cavePlayer.start();
@@ -249,8 +249,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (riverPlayer.isPlaying()) {
                     riverButton.setChecked(false);
-                    riverPlayer.stop();
-                    riverPlayer.prepareAsync();
+                    riverPlayer.pause();
+                    riverPlayer.seekTo(0);
                 } else {
                     riverButton.setChecked(true);
                     riverPlayer.start();
@@ -263,8 +263,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (junglePlayer.isPlaying()) {
                     jungleButton.setChecked(false);
-                    junglePlayer.stop();
-                    junglePlayer.prepareAsync();
+                    junglePlayer.pause();
+                    junglePlayer.seekTo(0);
                 } else {
                     jungleButton.setChecked(true);
                     junglePlayer.start();
@@ -277,8 +277,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (waterfallPlayer.isPlaying()) {
                     waterfallButton.setChecked(false);
-                    waterfallPlayer.stop();
-                    waterfallPlayer.prepareAsync();
+                    waterfallPlayer.pause();
+                    waterfallPlayer.seekTo(0);
                 } else {
                     waterfallButton.setChecked(true);
                     waterfallPlayer.start();
@@ -291,8 +291,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (morningPlayer.isPlaying()) {
                     morningButton.setChecked(false);
-                    morningPlayer.stop();
-                    morningPlayer.prepareAsync();
+                    morningPlayer.pause();
+                    morningPlayer.seekTo(0);
                 } else {
                     morningButton.setChecked(true);
                     morningPlayer.start();
@@ -305,8 +305,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (windPlayer.isPlaying()) {
                     windButton.setChecked(false);
-                    windPlayer.stop();
-                    windPlayer.prepareAsync();
+                    windPlayer.pause();
+                    windPlayer.seekTo(0);
                 } else {
                     windButton.setChecked(true);
                     windPlayer.start();
@@ -319,8 +319,8 @@ public class FragmentB extends Fragment {
             public void onClick(View v) {
                 if (oceanPlayer.isPlaying()) {
                     oceanButton.setChecked(false);
-                    oceanPlayer.stop();
-                    oceanPlayer.prepareAsync();
+                    oceanPlayer.pause();
+                    oceanPlayer.seekTo(0);
                 } else {
                     oceanButton.setChecked(true);
                     oceanPlayer.start();

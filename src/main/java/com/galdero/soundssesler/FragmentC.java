@@ -96,7 +96,7 @@ public class FragmentC extends Fragment
             cityPlayer = MediaPlayer.create(getActivity(),R.raw.city);
         cityPlayer.setLooping(true);
 
-        // Each button toggles its looping sound; a stopped player is prepared again so it can restart.
+        // Each button toggles its looping sound; stopping pauses and rewinds the player so it can restart.
         hailButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -107,16 +107,16 @@ public class FragmentC extends Fragment
                 // will do.
                 if (hailPlayer.isPlaying() == true) {
                     hailButton.setChecked(false);
-                    // After stop the player cannot start until it is prepared again.
-                    hailPlayer.stop();
-                    // Preparing runs in the background, so this returns before the player is
-                    // ready.
-                    hailPlayer.prepareAsync();
+                    // A paused player, unlike a stopped one, needs no preparing before it can
+                    // start again.
+                    hailPlayer.pause();
+                    // Rewinds, so the next start plays the sound from the top.
+                    hailPlayer.seekTo(0);
                 }
                 else {
                     hailButton.setChecked(true);
-                    // The player is in the prepared state here, either from create or from the
-                    // earlier prepareAsync.
+                    // The player is in the prepared state here from create, or paused from an
+                    // earlier tap.
                     hailPlayer.start();
                 }
             }
@@ -129,8 +129,8 @@ public class FragmentC extends Fragment
             {
                 if (stormPlayer.isPlaying() == true) {
                     stormButton.setChecked(false);
-                    stormPlayer.stop();
-                    stormPlayer.prepareAsync();
+                    stormPlayer.pause();
+                    stormPlayer.seekTo(0);
                 }
                 else {
                     stormButton.setChecked(true);
@@ -144,8 +144,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (forestPlayer.isPlaying() == true) {
                     forestButton.setChecked(false);
-                    forestPlayer.stop();
-                    forestPlayer.prepareAsync();
+                    forestPlayer.pause();
+                    forestPlayer.seekTo(0);
                 }
                 else {
                     forestButton.setChecked(true);
@@ -159,8 +159,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (thunderPlayer.isPlaying() == true) {
                     thunderButton.setChecked(false);
-                    thunderPlayer.stop();
-                    thunderPlayer.prepareAsync();
+                    thunderPlayer.pause();
+                    thunderPlayer.seekTo(0);
                 }
                 else {
                     thunderButton.setChecked(true);
@@ -174,8 +174,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (roofPlayer.isPlaying() == true) {
                     roofButton.setChecked(false);
-                    roofPlayer.stop();
-                    roofPlayer.prepareAsync();
+                    roofPlayer.pause();
+                    roofPlayer.seekTo(0);
                 }
                 else {
                     roofButton.setChecked(true);
@@ -189,8 +189,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (windowPlayer.isPlaying() == true) {
                     windowButton.setChecked(false);
-                    windowPlayer.stop();
-                    windowPlayer.prepareAsync();
+                    windowPlayer.pause();
+                    windowPlayer.seekTo(0);
                 }
                 else {
                     windowButton.setChecked(true);
@@ -204,8 +204,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (walkingPlayer.isPlaying() == true) {
                     walkingButton.setChecked(false);
-                    walkingPlayer.stop();
-                    walkingPlayer.prepareAsync();
+                    walkingPlayer.pause();
+                    walkingPlayer.seekTo(0);
                 }
                 else {
                     walkingButton.setChecked(true);
@@ -219,8 +219,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (carPlayer.isPlaying() == true) {
                     carButton.setChecked(false);
-                    carPlayer.stop();
-                    carPlayer.prepareAsync();
+                    carPlayer.pause();
+                    carPlayer.seekTo(0);
                 }
                 else {
                     carButton.setChecked(true);
@@ -234,8 +234,8 @@ public class FragmentC extends Fragment
             public void onClick(View v) {
                 if (cityPlayer.isPlaying() == true) {
                     cityButton.setChecked(false);
-                    cityPlayer.stop();
-                    cityPlayer.prepareAsync();
+                    cityPlayer.pause();
+                    cityPlayer.seekTo(0);
                 }
                 else {
                     cityButton.setChecked(true);

@@ -298,16 +298,15 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(birdPlayer.isPlaying()) {
-                    // stop() leaves the player in the stopped state, where start() is not allowed
-                    // until it is prepared again.
-                    birdPlayer.stop();
-                    // This prepares the player again in the background so a later tap can start
-                    // it. Playback then begins at the start of the sound, not where it was
-                    // stopped.
-                    birdPlayer.prepareAsync();
+                    // pause(), not stop(): a stopped player may not start() until it is prepared
+                    // again, and a quick second tap would come before that. A paused one can.
+                    birdPlayer.pause();
+                    // This rewinds the player, so playback then begins at the start of the sound,
+                    // not where it was stopped.
+                    birdPlayer.seekTo(0);
                 } else {
-                    // This is reached for a freshly created player or one that was prepared again
-                    // after a stop.
+                    // This is reached for a freshly created player or one that was paused by an
+                    // earlier tap.
                     birdPlayer.start();
                 }
             }
@@ -319,8 +318,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(catPlayer.isPlaying()) {
-                    catPlayer.stop();
-                    catPlayer.prepareAsync();
+                    catPlayer.pause();
+                    catPlayer.seekTo(0);
                 } else {
                     catPlayer.start();
                 }
@@ -331,8 +330,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(cowPlayer.isPlaying()) {
-                    cowPlayer.stop();
-                    cowPlayer.prepareAsync();
+                    cowPlayer.pause();
+                    cowPlayer.seekTo(0);
                 } else {
                     cowPlayer.start();
                 }
@@ -343,8 +342,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(snakePlayer.isPlaying()) {
-                    snakePlayer.stop();
-                    snakePlayer.prepareAsync();
+                    snakePlayer.pause();
+                    snakePlayer.seekTo(0);
                 } else {
                     snakePlayer.start();
                 }
@@ -355,8 +354,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(horsePlayer.isPlaying()) {
-                    horsePlayer.stop();
-                    horsePlayer.prepareAsync();
+                    horsePlayer.pause();
+                    horsePlayer.seekTo(0);
                 } else {
                     horsePlayer.start();
                 }
@@ -367,8 +366,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(sheepPlayer.isPlaying()) {
-                    sheepPlayer.stop();
-                    sheepPlayer.prepareAsync();
+                    sheepPlayer.pause();
+                    sheepPlayer.seekTo(0);
                 } else {
                     sheepPlayer.start();
                 }
@@ -379,8 +378,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(owlPlayer.isPlaying()) {
-                    owlPlayer.stop();
-                    owlPlayer.prepareAsync();
+                    owlPlayer.pause();
+                    owlPlayer.seekTo(0);
                 } else {
                     owlPlayer.start();
                 }
@@ -391,8 +390,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(donkeyPlayer.isPlaying()) {
-                    donkeyPlayer.stop();
-                    donkeyPlayer.prepareAsync();
+                    donkeyPlayer.pause();
+                    donkeyPlayer.seekTo(0);
                 } else {
                     donkeyPlayer.start();
                 }
@@ -403,8 +402,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(sharkPlayer.isPlaying()) {
-                    sharkPlayer.stop();
-                    sharkPlayer.prepareAsync();
+                    sharkPlayer.pause();
+                    sharkPlayer.seekTo(0);
                 } else {
                     sharkPlayer.start();
                 }
@@ -415,8 +414,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(rhinoPlayer.isPlaying()) {
-                    rhinoPlayer.stop();
-                    rhinoPlayer.prepareAsync();
+                    rhinoPlayer.pause();
+                    rhinoPlayer.seekTo(0);
                 } else {
                     rhinoPlayer.start();
                 }
@@ -427,8 +426,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(gorillaPlayer.isPlaying()) {
-                    gorillaPlayer.stop();
-                    gorillaPlayer.prepareAsync();
+                    gorillaPlayer.pause();
+                    gorillaPlayer.seekTo(0);
                 } else {
                     gorillaPlayer.start();
                 }
@@ -439,8 +438,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(turkeyPlayer.isPlaying()) {
-                    turkeyPlayer.stop();
-                    turkeyPlayer.prepareAsync();
+                    turkeyPlayer.pause();
+                    turkeyPlayer.seekTo(0);
                 } else {
                     turkeyPlayer.start();
                 }
@@ -451,8 +450,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(pandaPlayer.isPlaying()) {
-                    pandaPlayer.stop();
-                    pandaPlayer.prepareAsync();
+                    pandaPlayer.pause();
+                    pandaPlayer.seekTo(0);
                 } else {
                     pandaPlayer.start();
                 }
@@ -463,8 +462,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(frogPlayer.isPlaying()) {
-                    frogPlayer.stop();
-                    frogPlayer.prepareAsync();
+                    frogPlayer.pause();
+                    frogPlayer.seekTo(0);
                 } else {
                     frogPlayer.start();
                 }
@@ -475,8 +474,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(monkeyPlayer.isPlaying()) {
-                    monkeyPlayer.stop();
-                    monkeyPlayer.prepareAsync();
+                    monkeyPlayer.pause();
+                    monkeyPlayer.seekTo(0);
                 } else {
                     monkeyPlayer.start();
                 }
@@ -487,8 +486,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(dogPlayer.isPlaying()) {
-                    dogPlayer.stop();
-                    dogPlayer.prepareAsync();
+                    dogPlayer.pause();
+                    dogPlayer.seekTo(0);
                 } else {
                     dogPlayer.start();
                 }
@@ -499,8 +498,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(eaglePlayer.isPlaying()) {
-                    eaglePlayer.stop();
-                    eaglePlayer.prepareAsync();
+                    eaglePlayer.pause();
+                    eaglePlayer.seekTo(0);
                 } else {
                     eaglePlayer.start();
                 }
@@ -511,8 +510,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(rabbitPlayer.isPlaying()) {
-                    rabbitPlayer.stop();
-                    rabbitPlayer.prepareAsync();
+                    rabbitPlayer.pause();
+                    rabbitPlayer.seekTo(0);
                 } else {
                     rabbitPlayer.start();
                 }
@@ -523,8 +522,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(elephantPlayer.isPlaying()) {
-                    elephantPlayer.stop();
-                    elephantPlayer.prepareAsync();
+                    elephantPlayer.pause();
+                    elephantPlayer.seekTo(0);
                 } else {
                     elephantPlayer.start();
                 }
@@ -535,8 +534,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(deerPlayer.isPlaying()) {
-                    deerPlayer.stop();
-                    deerPlayer.prepareAsync();
+                    deerPlayer.pause();
+                    deerPlayer.seekTo(0);
                 } else {
                     deerPlayer.start();
                 }
@@ -547,8 +546,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(foxPlayer.isPlaying()) {
-                    foxPlayer.stop();
-                    foxPlayer.prepareAsync();
+                    foxPlayer.pause();
+                    foxPlayer.seekTo(0);
                 } else {
                     foxPlayer.start();
                 }
@@ -559,8 +558,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(wolfPlayer.isPlaying()) {
-                    wolfPlayer.stop();
-                    wolfPlayer.prepareAsync();
+                    wolfPlayer.pause();
+                    wolfPlayer.seekTo(0);
                 } else {
                     wolfPlayer.start();
                 }
@@ -571,8 +570,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(hippoPlayer.isPlaying()) {
-                    hippoPlayer.stop();
-                    hippoPlayer.prepareAsync();
+                    hippoPlayer.pause();
+                    hippoPlayer.seekTo(0);
                 } else {
                     hippoPlayer.start();
                 }
@@ -583,8 +582,8 @@ public class FragmentD extends Fragment {
             @Override
             public void onClick(View v) {
                 if(moosePlayer.isPlaying()) {
-                    moosePlayer.stop();
-                    moosePlayer.prepareAsync();
+                    moosePlayer.pause();
+                    moosePlayer.seekTo(0);
                 } else {
                     moosePlayer.start();
                 }

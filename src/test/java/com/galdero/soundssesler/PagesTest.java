@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /** The four pages as MainActivity shows them, each swiped to in its ViewPager. */
@@ -47,26 +49,32 @@ public class PagesTest {
         return shadowOf(player).getState();
     }
 
-    /** One click starts the looping sound, the next stops it and leaves it preparing to play again. */
+    /** One click starts the looping sound, the next stops it, and a quick third starts it again from the top. */
     private static void assertToggles(View button, MediaPlayer player) {
+        shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         button.performClick();
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         button.performClick();
         assertFalse(player.isPlaying());
-        assertEquals(State.PREPARING, state(player));
+        button.performClick();
+        assertTrue("a quick tap did not start it again", player.isPlaying());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(State.PREPARED, state(player));
+        assertEquals("it did not start from the top", 0, player.getCurrentPosition());
     }
 
     /** As assertToggles, and the box's check follows its player. */
     private static void assertBoxToggles(CheckBox box, MediaPlayer player) {
+        shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         box.performClick();
         assertTrue(box.isChecked());
         assertTrue(player.isPlaying());
         box.performClick();
         assertFalse(box.isChecked());
-        assertEquals(State.PREPARING, state(player));
+        box.performClick();
+        assertTrue(box.isChecked());
+        assertTrue("a quick tap did not start it again", player.isPlaying());
     }
 
     @Test
