@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 public class MySplashScreen extends FragmentActivity {
+    private Thread mySplashScreen;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_splash_screen);
 
         // This waits on a separate thread so the main thread stays free to show the splash.
-        Thread mySplashScreen = new Thread() {
+        mySplashScreen = new Thread() {
             @Override
             public void run() {
 
@@ -32,5 +34,13 @@ public class MySplashScreen extends FragmentActivity {
 
         };
         mySplashScreen.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or rotated during its delay must not start the next screen: a rotated one
+        // starts a thread of its own.
+        mySplashScreen.interrupt();
+        super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.galdero.soundssesler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -37,5 +39,15 @@ public class SplashTest {
         assertEquals(MainActivity.class.getName(), answer.activityInfo.name);
         for (int i = 0; i < 100 && !splash.isFinishing(); i++) Thread.sleep(100);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashRotatedDuringItsDelayStartsTheNextScreenOnce() throws Exception {
+        ActivityController<MySplashScreen> splash = Robolectric.buildActivity(MySplashScreen.class).setup();
+        splash.recreate();
+
+        assertNotNull(nextStarted(splash.get()));
+        Thread.sleep(2000);
+        assertNull("the next screen was started twice", shadowOf(splash.get()).getNextStartedActivity());
     }
 }
