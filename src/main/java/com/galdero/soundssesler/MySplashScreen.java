@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 public class MySplashScreen extends FragmentActivity {
-    private Thread mySplashScreen;
+    private Thread delayThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -13,7 +13,7 @@ public class MySplashScreen extends FragmentActivity {
         setContentView(R.layout.my_splash_screen);
 
         // This waits on a separate thread so the main thread stays free to show the splash.
-        mySplashScreen = new Thread() {
+        delayThread = new Thread() {
             @Override
             public void run() {
 
@@ -33,14 +33,14 @@ public class MySplashScreen extends FragmentActivity {
             }
 
         };
-        mySplashScreen.start();
+        delayThread.start();
     }
 
     @Override
     protected void onDestroy() {
         // A splash left or rotated during its delay must not start the next screen: a rotated one
         // starts a thread of its own.
-        mySplashScreen.interrupt();
+        delayThread.interrupt();
         super.onDestroy();
     }
 }
